@@ -8,6 +8,7 @@ public class ExecNanosecLARA{
 	public static void main(String[] args){
 		String returnString = "paramString";
 		String finalString = ExecNanosecLARAtoString(returnString);
+		System.out.println(finalString);
 	}
 
 	public static String ExecNanosecLARAtoString(String returnString){
