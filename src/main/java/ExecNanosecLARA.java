@@ -20,10 +20,15 @@ public class ExecNanosecLARA{
 			// The \\Z delimiter reads the whole file as one token; an empty file throws
 			// NoSuchElementException, so latency becomes -1.
 			String content = source.useDelimiter("\\Z").next();
+			// A missing key gives -1 too.
+			if(!content.contains("elapsed:") || !content.contains("return:"))
+				throw new NoSuchElementException();
 
 			//Somente o valor de interesse do arquivo de resultado
 			int start = content.indexOf(":", content.indexOf("elapsed:")) + 1;
 			int end = content.indexOf("\n", start);
+			if(end == -1)
+				end = content.length();
 			String slatency = content.substring(start, end).replaceAll(" ", "");
 
 			//Somente o valor separado do arquivo de resultado
@@ -32,7 +37,7 @@ public class ExecNanosecLARA{
 			// The return line may be last, with no trailing newline.
 			if(end == -1)
 				end = content.length();
-			int aux = Integer.parseInt(content.substring(start, end).replaceAll(" ", ""));
+			int aux = Integer.parseInt(content.substring(start, end).replaceAll("\\s", ""));
 
 			// Latency stays 0 unless the return value is exactly 10.
 			if(aux == 10){
@@ -47,6 +52,8 @@ public class ExecNanosecLARA{
 		}catch(FileNotFoundException ex){
 			latency = -1;
 		}catch(StringIndexOutOfBoundsException ex){
+			latency = -1;
+		}catch(NumberFormatException ex){
 			latency = -1;
 		} finally{
 			if(in!= null)

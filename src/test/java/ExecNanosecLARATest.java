@@ -22,6 +22,8 @@ public class ExecNanosecLARATest{
 	public void statementHoldsScaledLatency() throws Exception{
 		info("elapsed: 0.0025\nreturn: 10\n");
 		assertEquals("attributes.set({function:{'f':{latency: 2500,}}});", ExecNanosecLARA.ExecNanosecLARAtoString("f"));
+		info("elapsed: 0.0025\r\nreturn: 10\r\nnote: x\r\n");
+		assertEquals("attributes.set({function:{'f':{latency: 2500,}}});", ExecNanosecLARA.ExecNanosecLARAtoString("f"));
 	}
 
 	@Test
@@ -45,6 +47,8 @@ public class ExecNanosecLARATest{
 		removeInfo();
 		assertEquals("attributes.set({function:{'f':{latency: -1,}}});", ExecNanosecLARA.ExecNanosecLARAtoString("f"));
 		info("");
+		assertEquals("attributes.set({function:{'f':{latency: -1,}}});", ExecNanosecLARA.ExecNanosecLARAtoString("f"));
+		info("elapsed: 0.0025\nreturn: x\n");
 		assertEquals("attributes.set({function:{'f':{latency: -1,}}});", ExecNanosecLARA.ExecNanosecLARAtoString("f"));
 	}
 }
