@@ -14,7 +14,6 @@ public class ExecNanosecLARA{
 	public static String ExecNanosecLARAtoString(String returnString){
 
 		File file = new File("info.dat");
-		Scanner in = null;
 		int latency = 0;
 		try(Scanner source = new Scanner(file)){
 			// The \\Z delimiter reads the whole file as one token; an empty file throws
@@ -55,9 +54,6 @@ public class ExecNanosecLARA{
 			latency = -1;
 		}catch(NumberFormatException ex){
 			latency = -1;
-		} finally{
-			if(in!= null)
-				in.close();
 		}
 		String finalString = "attributes.set({function:{'" + returnString + "':{latency: " + latency + ",}}});";
 		return finalString;
