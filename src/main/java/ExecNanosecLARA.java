@@ -6,12 +6,12 @@ import java.util.Scanner;
 public class ExecNanosecLARA{
 
 	public static void main(String[] args){
-		String returnString = "paramString";
-		String finalString = ExecNanosecLARAtoString(returnString);
+		String functionName = "paramString";
+		String finalString = ExecNanosecLARAtoString(functionName);
 		System.out.println(finalString);
 	}
 
-	public static String ExecNanosecLARAtoString(String returnString){
+	public static String ExecNanosecLARAtoString(String functionName){
 
 		File file = new File("info.dat");
 		int latency = 0;
@@ -36,10 +36,10 @@ public class ExecNanosecLARA{
 			// The return line may be last, with no trailing newline.
 			if(end == -1)
 				end = content.length();
-			int aux = Integer.parseInt(content.substring(start, end).replaceAll("\\s", ""));
+			int returnValue = Integer.parseInt(content.substring(start, end).replaceAll("\\s", ""));
 
 			// Latency stays 0 unless the return value is exactly 10.
-			if(aux == 10){
+			if(returnValue == 10){
 				Double dlatency = Double.parseDouble(slatency);
 				// Scales by a million and truncates, e.g. 0.0025 becomes 2500.
 				dlatency = dlatency * 1000000;
@@ -55,7 +55,7 @@ public class ExecNanosecLARA{
 		}catch(NumberFormatException ex){
 			latency = -1;
 		}
-		String finalString = "attributes.set({function:{'" + returnString + "':{latency: " + latency + ",}}});";
+		String finalString = "attributes.set({function:{'" + functionName + "':{latency: " + latency + ",}}});";
 		return finalString;
 	}
 }
